@@ -144,8 +144,7 @@ public class DBAdapter {
 					try {
 						/*******************Making Sure that db doesn't exist, if it exist then*******/
 						/*doesn't create it again****************************/
-						String destPath = "/data/data/" + getPackageName()
-								+ "/databases/"+DATABASE_NAME;
+						String destPath = dbContext.getDatabasePath(DATABASE_NAME).getPath();
 						File f = new File(destPath);
 						// Tables are created only when the simple-level table is missing, or a
 						// rebuild is forced, and the database file already exists at this path.

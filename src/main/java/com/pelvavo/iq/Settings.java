@@ -69,6 +69,7 @@ public class Settings extends Activity implements AdapterView.OnItemSelectedList
 			rb4.setChecked(true);
 		}
 
+		((ToggleButton) sound).setChecked(soundstatePreference.equals("On"));
 		sound.setText(soundstatePreference);
 		
 		 // The toggle's text decides its background, so the label must be set from the stored

@@ -616,10 +616,9 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			// QUIZ_SIZE to decide when the quiz has ended.
 			currentQuestion++;
 			Util.currentQuestionIndexSimple++;
-			// The index resets to 0 only after it passes 400. With a 400-entry array the last
-			// valid index is 399, so reading index 400 on the next call throws before the wrap
-			// happens. The same holds for the other levels at 347, 248 and 163.
-			if(Util.currentQuestionIndexSimple > 400){
+			// The index wraps to 0 once it reaches the array's length, so every id is read once
+			// before the order repeats. The same holds for the other levels.
+			if(Util.currentQuestionIndexSimple >= nRandomNumbersSimple.length){
 				Util.currentQuestionIndexSimple = 0;
 			}
 		}
@@ -627,7 +626,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			c = db.getRecord(quizLevel, nRandomNumbersMedium[Util.currentQuestionIndexMedium]);
 			currentQuestion++;
 			Util.currentQuestionIndexMedium++;
-			if(Util.currentQuestionIndexMedium > 347){
+			if(Util.currentQuestionIndexMedium >= nRandomNumbersMedium.length){
 				Util.currentQuestionIndexMedium = 0;
 			}
 		}
@@ -635,7 +634,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			c = db.getRecord(quizLevel, nRandomNumbersDifficult[Util.currentQuestionIndexDifficult]);
 			currentQuestion++;
 			Util.currentQuestionIndexDifficult++;
-			if(Util.currentQuestionIndexDifficult > 248){
+			if(Util.currentQuestionIndexDifficult >= nRandomNumbersDifficult.length){
 				Util.currentQuestionIndexDifficult = 0;
 			}
 		}
@@ -643,7 +642,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			c = db.getRecord(quizLevel, nRandomNumbersChallenge[Util.currentQuestionIndexChallenge]);
 			currentQuestion++;
 			Util.currentQuestionIndexChallenge++;
-			if(Util.currentQuestionIndexChallenge > 163){
+			if(Util.currentQuestionIndexChallenge >= nRandomNumbersChallenge.length){
 				Util.currentQuestionIndexChallenge = 0;
 			}
 		}

@@ -1,0 +1,53 @@
+package com.pelvavo.iq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class EndpageTest extends AppTestBase {
+
+	/** The end page as the quiz opens it, after a score that did not beat the high score. */
+	private static ActivityController<Endpage> endPage() {
+		Intent intent = new Intent(context(), Endpage.class).putExtra("isHighScore", false)
+				.putExtra("currentScore", 100).putExtra("highScore", 120).putExtra("quizLevel", 3);
+		return Robolectric.buildActivity(Endpage.class, intent).setup();
+	}
+
+	@Test
+	public void showsTheScoreAndSharesItWithItsIqPercentage() {
+		Endpage end = endPage().get();
+		assertEquals("\nYour Score", ((TextView) end.findViewById(R.id.congrats)).getText().toString());
+		assertEquals(View.INVISIBLE, end.findViewById(R.id.scoretext).getVisibility());
+		assertEquals("Current Score: 100", ((TextView) end.findViewById(R.id.curscore)).getText().toString());
+		assertEquals("Previous High Score: 120", ((TextView) end.findViewById(R.id.highscore)).getText().toString());
+
+		end.findViewById(R.id.score_share).performClick();
+		Intent chooser = shadowOf(end).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text.contains("Game Level:                 Difficult"));
+		assertTrue(text.contains("My IQ %:                   66\n"));
+	}
+
+	@Test
+	public void closeNextQuizAndBackOpenTheAdScreen() {
+		for (int id : new int[] {R.id.closebutton, R.id.BtnNextQuiz}) {
+			Endpage end = endPage().get();
+			end.findViewById(id).performClick();
+			assertTrue(end.isFinishing());
+			assertEquals(AddsActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+		}
+		Endpage end = endPage().get();
+		end.onBackPressed();
+		assertTrue(end.isFinishing());
+		assertEquals(AddsActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+	}
+}
