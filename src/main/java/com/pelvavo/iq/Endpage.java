@@ -182,15 +182,13 @@ public class Endpage extends Activity implements View.OnClickListener,AdListener
 	        super.onResume();
 	    }
 	    /**
-	     * Back stops sounds and opens AddsActivity, then also passes the key on to the default
-	     * handling.
+	     * Back stops sounds and passes the key on to the default handling, whose onBackPressed
+	     * opens AddsActivity once.
 	     */
 	    @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	            Util.stopAllSounds();
-	            finish();
-	            startActivity(new Intent(this, AddsActivity.class));
 	        } else if (keyCode == KeyEvent.KEYCODE_HOME) {
 	            Util.stopAllSounds();
 	        }

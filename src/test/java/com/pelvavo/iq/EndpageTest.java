@@ -1,10 +1,12 @@
 package com.pelvavo.iq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,8 +48,10 @@ public class EndpageTest extends AppTestBase {
 			assertEquals(AddsActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
 		}
 		Endpage end = endPage().get();
-		end.onBackPressed();
+		end.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		end.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(end.isFinishing());
 		assertEquals(AddsActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+		assertNull("back opens one ad screen", shadowOf(end).getNextStartedActivity());
 	}
 }
