@@ -182,11 +182,6 @@ public class DBAdapter {
 					}
 				}
 
-				private String getPackageName() {
-					// Package of this inner class, used to build the database path.
-					return this.getClass().getPackage().getName();
-				}
-
 				@Override
 				public void onUpgrade(SQLiteDatabase db, int oldVersion, 
 						int newVersion) 
