@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +78,32 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text that the activity's last started chooser shares as plain text. */
+	static String sharedText(Activity from) {
+		Intent chooser = shadowOf(from).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		return send.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	static final int[] OPTIONS = {R.id.opt1k, R.id.opt2k, R.id.opt3k, R.id.opt4k};
+
+	/** Picks the right option, or a wrong one, of the question on screen; returns what was picked. */
+	static int pick(Startquiz quiz, boolean right) {
+		QuestionData q = quiz.currentQData;
+		int correct = q.correctChoice - 'A';
+		int choices = q.option3.isEmpty() ? 2 : 4;
+		int picked = right ? correct : (correct + 1) % choices;
+		quiz.findViewById(OPTIONS[picked]).performClick();
+		return picked;
 	}
 
 	static long rows(String table) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,15 +25,13 @@ public class EndpageTest extends AppTestBase {
 	@Test
 	public void showsTheScoreAndSharesItWithItsIqPercentage() {
 		Endpage end = endPage().get();
-		assertEquals("\nYour Score", ((TextView) end.findViewById(R.id.congrats)).getText().toString());
+		assertEquals("\nYour Score", text(end, R.id.congrats));
 		assertEquals(View.INVISIBLE, end.findViewById(R.id.scoretext).getVisibility());
-		assertEquals("Current Score: 100", ((TextView) end.findViewById(R.id.curscore)).getText().toString());
-		assertEquals("Previous High Score: 120", ((TextView) end.findViewById(R.id.highscore)).getText().toString());
+		assertEquals("Current Score: 100", text(end, R.id.curscore));
+		assertEquals("Previous High Score: 120", text(end, R.id.highscore));
 
 		end.findViewById(R.id.score_share).performClick();
-		Intent chooser = shadowOf(end).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		String text = sharedText(end);
 		assertTrue(text.contains("Game Level:                 Difficult"));
 		assertTrue(text.contains("My IQ %:                   66\n"));
 	}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +37,6 @@ public class MainmenuTest extends AppTestBase {
 		}
 
 		menu.findViewById(R.id.share).performClick();
-		Intent chooser = shadowOf(menu).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("text/plain", send.getType());
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("ideal for anyone who enjoys thinking"));
+		assertTrue(sharedText(menu).contains("ideal for anyone who enjoys thinking"));
 	}
 }

@@ -3,16 +3,10 @@ package com.pelvavo.iq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ScoresTest extends AppTestBase {
-
-	private static String text(Scores scores, int id) {
-		return ((TextView) scores.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void showsEachLevelsBestScoreWithItsShareOf150AndResetZeroesThem() {

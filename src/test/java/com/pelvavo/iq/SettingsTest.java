@@ -36,13 +36,13 @@ public class SettingsTest extends AppTestBase {
 
 		launchToMenu();
 		Startquiz quiz = Robolectric.buildActivity(Startquiz.class).setup().get();
-		assertEquals(" Medium", ((TextView) quiz.findViewById(R.id.qlevel)).getText().toString());
+		assertEquals(" Medium", text(quiz, R.id.qlevel));
 	}
 
 	@Test
 	public void turningSoundOnStartsTheGameSound() {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		assertEquals("Off", ((TextView) settings.findViewById(R.id.sound)).getText().toString());
+		assertEquals("Off", text(settings, R.id.sound));
 		settings.findViewById(R.id.sound).performClick();
 		settings.findViewById(R.id.submit).performClick();
 		assertEquals("On", prefs().getString("Sound_State", null));

@@ -18,13 +18,10 @@ public class SoundTest extends AppTestBase {
 
 		menu.findViewById(R.id.startquiz).performClick();
 		ActivityController<Startquiz> quiz = openStarted(menu, Startquiz.class);
-		QuestionData q = quiz.get().currentQData;
-		int wrong = (q.correctChoice - 'A' + 1) % 2;
-		quiz.get().findViewById(new int[] {R.id.opt1k, R.id.opt2k}[wrong]).performClick();
+		pick(quiz.get(), false);
 		assertTrue(Util.wrongAnswerSong.isPlaying());
 		quiz.get().findViewById(R.id.next).performClick();
-		int right = quiz.get().currentQData.correctChoice - 'A';
-		quiz.get().findViewById(new int[] {R.id.opt1k, R.id.opt2k, R.id.opt3k, R.id.opt4k}[right]).performClick();
+		pick(quiz.get(), true);
 		assertTrue(Util.correctAnswerSong.isPlaying());
 
 		quiz.pause();

@@ -10,14 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartquizTest extends AppTestBase {
-
-	private static final int[] OPTIONS = {R.id.opt1k, R.id.opt2k, R.id.opt3k, R.id.opt4k};
 
 	/** The main menu's Start quiz, with the level's questions in id order. */
 	private static Startquiz startQuiz(int[] order) {
@@ -35,22 +32,8 @@ public class StartquizTest extends AppTestBase {
 		return ids;
 	}
 
-	private static String text(Startquiz quiz, int id) {
-		return ((TextView) quiz.findViewById(id)).getText().toString();
-	}
-
 	private static int backgroundOf(Startquiz quiz, int id) {
 		return shadowOf(quiz.findViewById(id).getBackground()).getCreatedFromResId();
-	}
-
-	/** Picks the right option, or a wrong one, of the question on screen; returns what was picked. */
-	private static int pick(Startquiz quiz, boolean right) {
-		QuestionData q = quiz.currentQData;
-		int correct = q.correctChoice - 'A';
-		int choices = q.option3.isEmpty() ? 2 : 4;
-		int picked = right ? correct : (correct + 1) % choices;
-		quiz.findViewById(OPTIONS[picked]).performClick();
-		return picked;
 	}
 
 	@Test
@@ -99,9 +82,9 @@ public class StartquizTest extends AppTestBase {
 		Endpage end = openStarted(quiz, Endpage.class).get();
 		assertTrue(end.getIntent().getBooleanExtra("isHighScore", false));
 		assertEquals(60, end.getIntent().getIntExtra("highScore", -1));
-		assertEquals("Congratulations!", ((TextView) end.findViewById(R.id.congrats)).getText().toString());
-		assertEquals("Current High Score: 80", ((TextView) end.findViewById(R.id.curscore)).getText().toString());
-		assertEquals("Previous High Score: 60", ((TextView) end.findViewById(R.id.highscore)).getText().toString());
+		assertEquals("Congratulations!", text(end, R.id.congrats));
+		assertEquals("Current High Score: 80", text(end, R.id.curscore));
+		assertEquals("Previous High Score: 60", text(end, R.id.highscore));
 	}
 
 	@Test
@@ -135,19 +118,14 @@ public class StartquizTest extends AppTestBase {
 		Startquiz quiz = startQuiz(new int[] {1, 12});
 		QuestionData q = quiz.currentQData;
 		quiz.findViewById(R.id.home).performClick();
-		Intent chooser = shadowOf(quiz).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text.startsWith(quiz.getString(R.string.hi) + "\n\nQuestion: " + q.questionStr + "\n  A] " + q.option1
+		assertTrue(sharedText(quiz).startsWith(quiz.getString(R.string.hi) + "\n\nQuestion: " + q.questionStr + "\n  A] " + q.option1
 				+ "\n  B] " + q.option2 + "\n C] " + q.option3 + "\n D] " + q.option4));
 
 		pick(quiz, true);
 		quiz.findViewById(R.id.next).performClick();
 		assertTrue(quiz.currentQData.option3.isEmpty());
 		quiz.findViewById(R.id.home).performClick();
-		text = ((Intent) shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
-				.getStringExtra(Intent.EXTRA_TEXT);
-		assertFalse(text.contains(" C] "));
+		assertFalse(sharedText(quiz).contains(" C] "));
 	}
 
 	@Test
