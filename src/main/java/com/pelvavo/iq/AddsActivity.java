@@ -56,10 +56,10 @@ public class AddsActivity extends Activity implements AdListener{
 			t.setGravity(Gravity.CENTER_HORIZONTAL);
 			toast.setGravity(Gravity.TOP, 0, 0);
 			toast.show();
-			// The interstitial is shown only if it already finished loading; otherwise nothing is
-			// shown here and the activity stays open until the user leaves it.
+			// The interstitial is shown here if it already finished loading; otherwise the
+			// listener shows it in onReceiveAd once the load completes.
+			Util.interstitialAds.setAdListener(this);
 			if(Util.interstitialAds.isReady()){
-				Util.interstitialAds.setAdListener(this);
 				Util.interstitialAds.show();
 			}
 		}

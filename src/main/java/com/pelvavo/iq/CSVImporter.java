@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /**
  * Reads a fixed file from app-private storage and logs each line; the method arguments are not
@@ -20,11 +22,12 @@ public void importAndSaveQuestions(String importFileName, String storeName)
 	InputStream inputStreamTxt=null;
 	try {
 		inputStreamTxt = getApplicationContext().openFileInput("demosimplequiz.csv");
+		Reader reader = new InputStreamReader(inputStreamTxt, "UTF-8");
 		
 		StringBuffer buf=new StringBuffer();
 		char ch=0;
 		int c=0;
-		while((c = inputStreamTxt.read())!=-1)
+		while((c = reader.read())!=-1)
 		{
 			ch=(char)c;
 			// Each '\n' ends a line; the last character before it is dropped, so lines are
@@ -39,6 +42,9 @@ public void importAndSaveQuestions(String importFileName, String storeName)
 			else
 				buf.append(ch);
 		}
+		// a last line with no '\n' after it
+		if(buf.length()>0)
+			System.out.println("###>Q="+buf.toString());
 	} catch (IOException ioE) {
 		ioE.printStackTrace();
 	} catch (Exception ex) {

@@ -12,6 +12,8 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /**
  * Wraps the quiz database: four question tables, one per level, plus a settings table of
@@ -345,10 +347,11 @@ public class DBAdapter {
 					
 					AssetManager assetManager = dbContext.getAssets();
 					inputStreamTxt = new BufferedInputStream(assetManager.open(importFileName));
+					Reader reader = new InputStreamReader(inputStreamTxt, "UTF-8");
 					StringBuffer buf=new StringBuffer();
 					char ch=0;
 					int c=0;
-					while((c = inputStreamTxt.read())!=-1)
+					while((c = reader.read())!=-1)
 					{
 						ch=(char)c;
 						if(ch=='\n')

@@ -165,8 +165,13 @@ public class Endpage extends Activity implements View.OnClickListener,AdListener
 	        return editor.commit();
 	    }
 
-	    private void showToast(String message) {
-	        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+	    private void showToast(final String message) {
+	        // postToWall may run off the main thread, so the toast is made on the main one.
+	        runOnUiThread(new Runnable() {
+	            public void run() {
+	                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+	            }
+	        });
 	    }
 
 	    @Override

@@ -38,7 +38,7 @@ public class IqActivity extends Activity {
         setContentView(R.layout.splash);
         
         //get sound state from Preference 
-        SharedPreferences myPrefs011 = getSharedPreferences("myPrefs",MODE_WORLD_READABLE);
+        SharedPreferences myPrefs011 = getSharedPreferences("myPrefs",MODE_PRIVATE);
         // Any stored value other than exactly "On", including the default "Off", disables sound.
         soundoff=myPrefs011.getString("Sound_State", "Off");
         
@@ -57,7 +57,10 @@ public class IqActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {                
-                    startActivity(new Intent(IqActivity.this, Mainmenu.class));
+                    // A key that finished the splash meanwhile also cancels the menu.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(IqActivity.this, Mainmenu.class));
+                    }
                 }
             }
         };

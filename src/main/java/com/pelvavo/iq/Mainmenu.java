@@ -123,7 +123,7 @@ public class Mainmenu extends Activity implements View.OnClickListener {
 		parameters.putString("picture", "https://lh5.ggpht.com/dfGSF-BDUXUtWqXYndUTcU-9lt3d81AC24ABJVcsj8pxrek6R62bkfJtog_qUTHFX-8=w124");
 		parameters.putString("link", "https://play.google.com/store/apps/details?id=com.pelvavo.iq");
 		parameters.putString("name", "I'm Enjoying the Best 'IQ Booster' Android App..!  click here to DOWNLOAD");	
-		parameters.putString("message", messageToPost);
+		parameters.putString("message", message);
 		parameters.putString("description", "Greetings! \nIQ Booster is an amazing  Quizzing Game, ideal for anyone who enjoys thinking! \nLearn the fun way and ensure success in your personal and professional life!\nOne of the best collection of over 1100 brain teasers, puzzles, analytical and aptitude questions." +
 							"\n\nClick to Download:  http://play.google.com/store/apps/details?id=com.pelvavo.iq");
 		try {
@@ -144,8 +144,13 @@ public class Mainmenu extends Activity implements View.OnClickListener {
 
     private String messageToPost;
 
-	private void showToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+	private void showToast(final String message) {
+        // postToWall may run off the main thread, so the toast is made on the main one.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
   @Override
     protected void onPause() {

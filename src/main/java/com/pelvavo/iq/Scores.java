@@ -62,7 +62,7 @@ public class Scores extends Activity implements OnClickListener, AdListener {
 		
 		// Missing keys default to 0, so a fresh install shows 0 and 0% for every level.
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 
 //		 Retrieve the values
 		simpleScore= myPrefs.getInt("Simple_Score", 0);
@@ -88,7 +88,7 @@ public class Scores extends Activity implements OnClickListener, AdListener {
 	public void onClick(View v) {
 		if(v.getId()==R.id.reset)
 		{
-			SharedPreferences myPrefs = getSharedPreferences("myPrefs",MODE_WORLD_READABLE);
+			SharedPreferences myPrefs = getSharedPreferences("myPrefs",MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
 //			 Edit Values

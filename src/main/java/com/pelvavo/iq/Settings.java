@@ -53,7 +53,7 @@ public class Settings extends Activity implements AdapterView.OnItemSelectedList
 		// Level and sound are read from "myPrefs", not PREFS_NAME; submit() writes the same file,
 		// so both names must stay in step.
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// Missing values fall back to level "1" and sound "Off"; a stored level outside 1 to 4
 		// leaves no radio button checked.
 		String quizLevelPreference = myPrefs.getString("Quiz_Level", "1");
@@ -111,7 +111,7 @@ public class Settings extends Activity implements AdapterView.OnItemSelectedList
 		}
 
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("Quiz_Level", countries);
 		

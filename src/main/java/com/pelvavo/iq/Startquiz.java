@@ -140,7 +140,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
     	// Shows the progress counter as 1/15 before the first question is loaded.
     	qnumber.setText(String.valueOf(currentQuestion+1)+"/"+QUIZ_SIZE);
     	
-        SharedPreferences myPrefs = getSharedPreferences("myPrefs",MODE_WORLD_READABLE);
+        SharedPreferences myPrefs = getSharedPreferences("myPrefs",MODE_PRIVATE);
     	
     	String quizLevelPreference = myPrefs.getString("Quiz_Level", "1");
     	// Throws NumberFormatException if the stored level is not a number.
@@ -194,13 +194,14 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 		}catch (Exception ex) {
 		}
 
-        // Any error while reading the first question is reported as database corruption. The
-        // activity stays open with no question shown.
+        // Any error while reading the first question is reported as database corruption, and the
+        // quiz closes, as it has no question to show.
         try{
         	displayQuestion();
         }
         catch(Exception ex){
         	Toast.makeText(Startquiz.this, "Sorry! The application Database is corrupt. Please reinstall the application to fix this issue.", Toast.LENGTH_LONG).show();
+        	finish();
          }      
         
     }
@@ -235,7 +236,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 				{
 					
 					//Quiz finished: store the score if it beats the saved high score.
-					SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+					SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
 			        SharedPreferences.Editor prefsEditor = myPrefs.edit();
 	        	    
 			        // Each level keeps its own high-score key. An unknown level writes nothing and

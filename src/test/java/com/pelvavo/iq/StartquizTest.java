@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartquizTest extends AppTestBase {
 
@@ -99,6 +100,13 @@ public class StartquizTest extends AppTestBase {
 		Intent end = shadowOf(quiz).getNextStartedActivity();
 		assertFalse(end.getBooleanExtra("isHighScore", true));
 		assertEquals(150, end.getIntExtra("currentScore", 0));
+	}
+
+	@Test
+	public void aFirstQuestionThatCannotBeReadClosesTheQuiz() {
+		Startquiz quiz = startQuiz(new int[] {401});
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sorry! The application Database is corrupt."));
+		assertTrue(quiz.isFinishing());
 	}
 
 	@Test
