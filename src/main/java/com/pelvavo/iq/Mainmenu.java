@@ -142,8 +142,6 @@ public class Mainmenu extends Activity implements View.OnClickListener {
 		}
 	}
 
-    private String messageToPost;
-
 	private void showToast(final String message) {
         // postToWall may run off the main thread, so the toast is made on the main one.
         runOnUiThread(new Runnable() {
