@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -53,13 +54,13 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 	boolean connected = false;
 	int n = 1;
 	int currentScore = 0, currentHighScore; 
-	int quizLevel = 1; 	
+	int quizLevel = Util.QUIZ_LEVEL_SIMPLE; 	
 	private int lastSelectedMainMenuIndex = -1;  
 	private int lastSelectedHelpMenuIndex = -1;  
 	private int currentQuestionIndex = 0;
 	QuestionData currentQData; 
 	private int currentSelectedIndex = 0;
-	private int QUIZ_SIZE = 15;	
+	private int QUIZ_SIZE = Util.QUIZ_SIZE;	
 	private final int TIME_FACTOR = 10;
 	private boolean resetTimer = false; 
 	List<QuestionData> qDataList; 
@@ -74,7 +75,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 	boolean isAnswerSubmitted = false;
 	boolean isNextButtonClicked = false;
 	
-	final int SCORE_FACTOR = 10; 
+	final int SCORE_FACTOR = Util.SCORE_PER_Q; 
 	
 	
 	private static final String[] PERMISSIONS =
@@ -148,16 +149,16 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
     	
  
     	switch (quizLevel) {
-		case 1:
+		case Util.QUIZ_LEVEL_SIMPLE:
 			txtqlevel.setText(" Easy");
 			break;
-    	case 2:
+    	case Util.QUIZ_LEVEL_MEDIUM:
     		txtqlevel.setText(" Medium");
 			break;
-    	case 3:
+    	case Util.QUIZ_LEVEL_DIFFICULT:
     		txtqlevel.setText(" Difficult");
 			break;
-    	case 4:
+    	case Util.QUIZ_LEVEL_CHALLENGE:
     		txtqlevel.setText(" Challenge");
 			break;
 
@@ -165,19 +166,19 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			break;
 		}
     	
-    	if(quizLevel == 1){
+    	if(quizLevel == Util.QUIZ_LEVEL_SIMPLE){
     		// Shuffles the question ids 1..N for the chosen level. Each level has its own question
     		// count.
-    		nRandomNumbersSimple = Util.getNRandomNumbers(400, 1, 400, true, quizLevel);
+    		nRandomNumbersSimple = Util.getNRandomNumbers(Util.MAX_QUESTIONS_SIMPLE, 1, Util.MAX_QUESTIONS_SIMPLE, true, quizLevel);
     	}
-    	else if(quizLevel == 2){
-    		nRandomNumbersMedium = Util.getNRandomNumbers(347, 1, 347, true, quizLevel);
+    	else if(quizLevel == Util.QUIZ_LEVEL_MEDIUM){
+    		nRandomNumbersMedium = Util.getNRandomNumbers(Util.MAX_QUESTIONS_MEDIUM, 1, Util.MAX_QUESTIONS_MEDIUM, true, quizLevel);
     	}
-    	else if(quizLevel == 3){
-    		nRandomNumbersDifficult = Util.getNRandomNumbers(248, 1, 248, true, quizLevel);
+    	else if(quizLevel == Util.QUIZ_LEVEL_DIFFICULT){
+    		nRandomNumbersDifficult = Util.getNRandomNumbers(Util.MAX_QUESTIONS_DIFFICULT, 1, Util.MAX_QUESTIONS_DIFFICULT, true, quizLevel);
     	}    	
-    	else if(quizLevel == 4){
-    		nRandomNumbersChallenge = Util.getNRandomNumbers(163, 1, 163, true, quizLevel);
+    	else if(quizLevel == Util.QUIZ_LEVEL_CHALLENGE){
+    		nRandomNumbersChallenge = Util.getNRandomNumbers(Util.MAX_QUESTIONS_CHALLENGE, 1, Util.MAX_QUESTIONS_CHALLENGE, true, quizLevel);
     	}
     	
     	//Start the game sound only if sound is enabled.
@@ -243,28 +244,28 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 			        // leaves currentHighScore at its old value.
 			        switch(quizLevel){
 			        
-				        case 1:
+				        case Util.QUIZ_LEVEL_SIMPLE:
 				        	currentHighScore = myPrefs.getInt("Simple_Score", 0);
 				        	if(currentScore > currentHighScore){
 				        		prefsEditor.putInt("Simple_Score", currentScore);
 				        	}	
 				        	
 				        	break;
-				        case 2:
+				        case Util.QUIZ_LEVEL_MEDIUM:
 				        	currentHighScore = myPrefs.getInt("Medium_Score", 0);
 				        	if(currentScore > currentHighScore){
 				        		prefsEditor.putInt("Medium_Score", currentScore);
 				        	}	
 				        	
 				        	break;
-				        case 3:
+				        case Util.QUIZ_LEVEL_DIFFICULT:
 				        	currentHighScore = myPrefs.getInt("Difficult_Score", 0);
 				        	if(currentScore > currentHighScore){
 				        		prefsEditor.putInt("Difficult_Score", currentScore);
 				        	}	
 				        	
 				        	break;
-				        case 4:
+				        case Util.QUIZ_LEVEL_CHALLENGE:
 				        	currentHighScore = myPrefs.getInt("Challenge_Score", 0);
 				        	if(currentScore > currentHighScore){
 				        		prefsEditor.putInt("Challenge_Score", currentScore);
@@ -332,7 +333,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 		try
 		{
 			// Start the authentication process
-			facebook.authorize(this, PERMISSIONS, -1, new LoginDialogListener());
+			facebook.authorize(this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 		}
 		catch(Exception ex)
 		{
@@ -484,7 +485,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 	         // Only on 120 dpi screens does the explanation's visibility depend on connectivity.
 	         // It shows only when offline, when no banner needs the space.
 	         switch (dpiDensity) {
-	         case 120:
+	         case DisplayMetrics.DENSITY_LOW:
 	      	
 		      	ConnectivityManager connectivitymanager=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				  
@@ -609,7 +610,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 		Cursor c = null;
 		// Only the array for the current quizLevel is filled in onCreate. A level outside 1..4
 		// leaves c null when it reaches getRecord(c).
-		if(quizLevel == 1){
+		if(quizLevel == Util.QUIZ_LEVEL_SIMPLE){
 			// The Util question indexes are static, so they carry on across quiz runs for the same
 			// level. The shuffled array, however, is rebuilt in every onCreate.
 			c = db.getRecord(quizLevel, nRandomNumbersSimple[Util.currentQuestionIndexSimple]);
@@ -623,7 +624,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 				Util.currentQuestionIndexSimple = 0;
 			}
 		}
-		else if(quizLevel == 2){
+		else if(quizLevel == Util.QUIZ_LEVEL_MEDIUM){
 			c = db.getRecord(quizLevel, nRandomNumbersMedium[Util.currentQuestionIndexMedium]);
 			currentQuestion++;
 			Util.currentQuestionIndexMedium++;
@@ -631,7 +632,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 				Util.currentQuestionIndexMedium = 0;
 			}
 		}
-		else if(quizLevel == 3){
+		else if(quizLevel == Util.QUIZ_LEVEL_DIFFICULT){
 			c = db.getRecord(quizLevel, nRandomNumbersDifficult[Util.currentQuestionIndexDifficult]);
 			currentQuestion++;
 			Util.currentQuestionIndexDifficult++;
@@ -639,7 +640,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 				Util.currentQuestionIndexDifficult = 0;
 			}
 		}
-		else if(quizLevel == 4){
+		else if(quizLevel == Util.QUIZ_LEVEL_CHALLENGE){
 			c = db.getRecord(quizLevel, nRandomNumbersChallenge[Util.currentQuestionIndexChallenge]);
 			currentQuestion++;
 			Util.currentQuestionIndexChallenge++;
