@@ -21,7 +21,7 @@ public void importAndSaveQuestions(String importFileName, String storeName)
 
 	InputStream inputStreamTxt=null;
 	try {
-		inputStreamTxt = getApplicationContext().openFileInput("demosimplequiz.csv");
+		inputStreamTxt = getApplicationContext().openFileInput(Util.DEMO_SIMPLE_CSV);
 		Reader reader = new InputStreamReader(inputStreamTxt, "UTF-8");
 		
 		StringBuffer buf=new StringBuffer();

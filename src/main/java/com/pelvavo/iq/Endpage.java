@@ -202,7 +202,7 @@ public class Endpage extends Activity implements View.OnClickListener,AdListener
 //FACEBOOK SHARE
 		public void loginAndPostToWall() {
 			try{
-				facebook.authorize(Endpage.this, PERMISSIONS, -1, new LoginDialogListener());
+				facebook.authorize(Endpage.this, PERMISSIONS, Facebook.FORCE_DIALOG_AUTH, new LoginDialogListener());
 				
 			}
 			catch(Exception ex)

@@ -74,16 +74,16 @@ public class Mainmenu extends Activity implements View.OnClickListener {
 	public void loadCSVData() {
 			// Import simple questions
 			dbAdapter.importAndSaveQuestions(
-					QuizOptions.QUIZ_LEVEL_SIMPLE, "simplequiz.csv");
+					QuizOptions.QUIZ_LEVEL_SIMPLE, Util.SIMPLE_CSV);
 			// Import medium questions
 			dbAdapter.importAndSaveQuestions(
-					QuizOptions.QUIZ_LEVEL_MEDIUM, "mediumquiz.csv");
+					QuizOptions.QUIZ_LEVEL_MEDIUM, Util.MEDIUM_CSV);
 			// Import difficult questions
 			dbAdapter.importAndSaveQuestions(
-					QuizOptions.QUIZ_LEVEL_DIFFICULT, "difficultquiz.csv");
+					QuizOptions.QUIZ_LEVEL_DIFFICULT, Util.DIFFICULT_CSV);
 			// Import and challenge level questions
 			dbAdapter.importAndSaveQuestions(
-					QuizOptions.QUIZ_LEVEL_CHALLENGE, "challengequiz.csv");
+					QuizOptions.QUIZ_LEVEL_CHALLENGE, Util.CHALLENGE_CSV);
 			// Cleared last so the splash warning keeps showing until a complete load has finished.
 			DBAdapter.setFirstTime(false);
 	}
