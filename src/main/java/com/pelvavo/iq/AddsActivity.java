@@ -77,7 +77,6 @@ public class AddsActivity extends Activity implements AdListener{
 
 	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
-		String str ="Load Ads Failed: ("+error+")";
 
 	}
 

@@ -295,9 +295,7 @@ public class Endpage extends Activity implements View.OnClickListener,AdListener
 	      
 	    @Override
 	    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
-	      // The text is built but never shown or logged, so a failed ad load has no visible
-	      // effect.
-	      String text = "onFailedToReceiveAd (" + errorCode + ")";
+	      // A failed ad load has no visible effect.
 	    }
 
 	    @Override

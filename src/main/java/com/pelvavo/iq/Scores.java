@@ -178,7 +178,6 @@ public class Scores extends Activity implements OnClickListener, AdListener {
 
 		@Override
 		public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
-			String errorMessage = "onFailedToReceiveAd (" + errorCode + ")";
 			
 		}
 

@@ -117,7 +117,7 @@ public class Settings extends Activity implements AdapterView.OnItemSelectedList
 		
 		// The toggle's visible text is stored as is; only "On" and "Off" change the sound state
 		// below.
-		String soundstate=(String) sound.getText().toString();
+		String soundstate=sound.getText().toString();
 		
 		prefsEditor.putString("Sound_State", soundstate);
 		

@@ -414,7 +414,7 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
         else if(opt2k.isChecked()){
         	if(correctAnswer == 'B'){
         		isAnswerCorrect = true;
-        		opt2k.setBackgroundResource(R.drawable.greenanswer_row);;
+        		opt2k.setBackgroundResource(R.drawable.greenanswer_row);
         	}
         	else{
         		opt2k.setBackgroundResource(R.drawable.redanswer_row);
@@ -719,7 +719,6 @@ public class Startquiz extends Activity implements View.OnClickListener,RadioGro
 
 	@Override
 	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
-		String s = "onFailedToReceiveAd (" + error + ")";
 	}
 
 	@Override
