@@ -15,7 +15,7 @@ import android.widget.Toast;
  */
 public class IqActivity extends Activity {
    
-    String soundon, soundoff;
+    String soundon, soundState;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,11 +38,11 @@ public class IqActivity extends Activity {
         setContentView(R.layout.splash);
         
         //get sound state from Preference 
-        SharedPreferences myPrefs011 = getSharedPreferences("myPrefs",MODE_PRIVATE);
+        SharedPreferences myPrefs = getSharedPreferences("myPrefs",MODE_PRIVATE);
         // Any stored value other than exactly "On", including the default "Off", disables sound.
-        soundoff=myPrefs011.getString("Sound_State", "Off");
+        soundState=myPrefs.getString("Sound_State", "Off");
         
-        if(soundoff.equals("On")){
+        if(soundState.equals("On")){
             Util.setSoundEnabled(true);
         }else{
         	Util.setSoundEnabled(false);

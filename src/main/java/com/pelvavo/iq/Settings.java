@@ -96,24 +96,24 @@ public class Settings extends Activity implements AdapterView.OnItemSelectedList
 	private void submit() {
 		// Stays empty if no button is checked, and the empty string is then stored as the level,
 		// which onCreate matches to no button.
-		String countries="";
+		String quizLevel="";
 		
 
 		if (rb1.isChecked() == true) {
-			countries="1";
+			quizLevel="1";
 		} else if (rb2.isChecked() == true) {
-			countries="2";
+			quizLevel="2";
 
 		} else if (rb3.isChecked() == true) {
-			countries="3";
+			quizLevel="3";
 		} else if (rb4.isChecked() == true) {
-			countries="4";
+			quizLevel="4";
 		}
 
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
-		prefsEditor.putString("Quiz_Level", countries);
+		prefsEditor.putString("Quiz_Level", quizLevel);
 		
 		// The toggle's visible text is stored as is; only "On" and "Off" change the sound state
 		// below.
